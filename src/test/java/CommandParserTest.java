@@ -29,7 +29,8 @@ final class CommandParserTest {
 
   @Test
   void parsesWhatServerResponsesRender() {
-    ServerResponse response = new ServerResponse("srv", Command.Type.NAMES, "#c", null, "alice bob");
+    ServerResponse response =
+        new ServerResponse("srv", Command.Type.NAMES, "#c", null, "alice bob");
     ServerResponse parsed = CommandParser.parseServerResponse(response.toString());
     assertEquals("srv", parsed.getSender());
     assertEquals(response.getCommand(), parsed.getCommand());

@@ -69,7 +69,8 @@ final class CommandTest {
   void rendersAsProtocolLine() {
     assertEquals("CONNECT", new Command(Command.Type.CONNECT, null).toString());
     assertEquals("JOIN #c", new Command(Command.Type.JOIN, "#c", null, null).toString());
-    assertEquals("CREATE #c alice", new Command(Command.Type.CREATE, "#c", "alice", null).toString());
+    assertEquals("CREATE #c alice",
+                 new Command(Command.Type.CREATE, "#c", "alice", null).toString());
     assertEquals("MESG #c :hi  there ",
                  new Command(Command.Type.MESG, "#c", null, "hi  there ").toString());
   }

@@ -9,7 +9,8 @@ final class ServerResponseTest {
 
   @Test
   void buildsAndRendersWithSenderPrefix() {
-    ServerResponse join = new ServerResponse("srv", new Command(Command.Type.JOIN, "#c", null, null));
+    ServerResponse join =
+        new ServerResponse("srv", new Command(Command.Type.JOIN, "#c", null, null));
     assertEquals(":srv JOIN #c", join.toString());
     assertEquals(join, new ServerResponse("srv", Command.Type.JOIN, "#c", null, null));
     assertEquals(":srv QUIT", new ServerResponse("srv", Command.Type.QUIT, null).toString());
